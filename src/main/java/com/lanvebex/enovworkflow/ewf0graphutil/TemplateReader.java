@@ -571,6 +571,7 @@ private WFTransition[] readTransition(Node node, WFProcess process){
 			if (blkAct == null)
 			{
 				blkAct = new WFTInlineBlockActivity(block, process);
+				blkAct.setLocale(this.locale);
 				inLineBlockTable.put(name, blkAct); 
 				// The block activity goes into the caller's activity list before the activity that
 				// declared it, because readActivity appends its own activity only after its
