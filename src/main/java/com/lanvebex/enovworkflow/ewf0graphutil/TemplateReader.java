@@ -369,8 +369,8 @@ public class TemplateReader
 			WFTActivity activity = null;
 			trace.println("impl = "+impl);
 			// The implementation type decides the activity class: Loop, then Tool, then Subflow.
-			// The Route flag matters only when the implementation is none of these, and a plain
-			// implementation gives a manual activity.
+			// The Route flag matters only when the implementation is none of these, and any other
+			// activity, even one without an implementation, is a manual activity.
 			if (impl instanceof WFLoopImplementation)
 				activity = new WFTLoopActivity(id, name, desc, icon,
 					performer, documentation, priority,
@@ -390,7 +390,7 @@ public class TemplateReader
 				activity = new WFTRouteActivity(id, name, desc, icon,
 					performer, documentation, priority,
 					impl, extAttrs, simInfo, process);
-			else if (impl != null)
+			else
 				activity = new WFTManualActivity(id, name, desc, icon,
 					performer, documentation, priority, impl, extAttrs,
 					simInfo, process);
@@ -696,8 +696,10 @@ private WFTransition[] readTransition(Node node, WFProcess process){
 					String kind = ((Element)child).getAttribute("KIND");
 	
 					// The loop data is the text inside the Loop element's first child node, not
-					// Loop's own text. A whitespace node in that first position gives null.
-					String data = getNodeText(child.getChildNodes().item(0));
+					// Loop's own text. An empty Loop, or a whitespace node in that first position,
+					// gives null.
+					String data = child.hasChildNodes()
+							? getNodeText(child.getChildNodes().item(0)) : null;
 	
 					impl = new WFLoopImplementation(kind, data);
 				}

@@ -334,7 +334,7 @@ public class WFProcessReader {
                 t.println("kind = [" + kind + "]");
 
                 // The match is exact and case-sensitive.
-                if (kind.equals("ERROR")) {
+                if ("ERROR".equals(kind)) {
                     t.println("setting icon to \"Error\"");
                     act.setIcon("Error");
                 }

@@ -130,13 +130,17 @@ public class TemplateReaderTest {
                 + "<Activity Id='T'><Route/><Implementation><Tool Id='t'/></Implementation></Activity>"
                 + "<Activity Id='S'><Implementation><SubFlow Id='s'/></Implementation><Route/></Activity>"
                 + "<Activity Id='R'><Implementation><No/></Implementation><Route/></Activity>"
-                + "<Activity Id='M'><Implementation><No/></Implementation></Activity>", "");
+                + "<Activity Id='M'><Implementation><No/></Implementation></Activity>"
+                + "<Activity Id='N'><Implementation><Other/></Implementation></Activity>"
+                + "<Activity Id='E'><Implementation><Loop KIND='K'/></Implementation></Activity>", "");
         assertTrue(act(p, "L") instanceof WFTLoopActivity);
         assertTrue(act(p, "T") instanceof WFTApplicationActivity);
         assertTrue(act(p, "S") instanceof WFTSubflowActivity);
         assertTrue(act(p, "R") instanceof WFTRouteActivity);
         assertTrue(act(p, "M") instanceof WFTManualActivity);
         assertEquals(0, act(p, "M").getImplementation().getType());
+        assertTrue(act(p, "N") instanceof WFTManualActivity);
+        assertNull(((WFLoopImplementation) act(p, "E").getImplementation()).getData());
     }
 
     @Test

@@ -30,6 +30,7 @@ public class WFProcessReaderTest {
         proc.relate("Activities", activity("WFApplActivity", "Publish"));
         proc.relate("Transitions", transition("T0", "BEGIN", "Write", "NORMAL"));
         proc.relate("Transitions", transition("T1", "Write", "Publish", "ERROR"));
+        proc.relate("Transitions", transition("T2", "Publish", "END", null));
         WFProcessReader reader = new WFProcessReader(proc);
         WFProcess p = reader.getProcess();
 
