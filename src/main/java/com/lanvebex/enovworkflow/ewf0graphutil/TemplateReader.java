@@ -328,7 +328,6 @@ public class TemplateReader
 
 			NodeList children = node.getChildNodes();
 			int	count = children.getLength();
-			new Vector(count);
 
 			for (int i = 0; i < count; i++)
 			{
