@@ -657,7 +657,7 @@ private WFTransition[] readTransition(Node node, WFProcess process){
 	private WFImplementation readImplementation(Node node)
 	{
 		WSTrace trace = WSTraceMgr.startMethod(TRACE_NAME,
-									"TemplateReader::readExtendedAttributes");
+									"TemplateReader::readImplementation");
 		try
 		{
 			NodeList children = node.getChildNodes();
