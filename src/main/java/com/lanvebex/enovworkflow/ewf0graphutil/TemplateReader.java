@@ -540,7 +540,7 @@ private WFTransition[] readTransition(Node node, WFProcess process){
 								WFProcess process, Vector v)
 	{
 		WFInlineBlock block = null;
-		WFInlineBlock block2 = null;
+		WFInlineBlock nextBlock = null;
 
 		NodeList children = node.getChildNodes();
 		int	count = children.getLength();
@@ -550,12 +550,12 @@ private WFTransition[] readTransition(Node node, WFProcess process){
 			Node child = children.item(i);
 			if ("InlineBlock".equals(child.getNodeName()))
 			{
-            	block2 = readInLineBlock(child);
+            	nextBlock = readInLineBlock(child);
             	// Several InlineBlock children are merged into the first one read.
             	if (block == null)
-                	block = block2;
+                	block = nextBlock;
             	else
-                	block.merge(block2);
+                	block.merge(nextBlock);
 			}
 		}
 
